@@ -252,9 +252,9 @@ public class KcListActivity extends BaseMvpActivity<KcListPresenter> implements 
 		tvSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 			@Override
 			public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-				// Search fires on IME_ACTION_SEND or an Enter key event. Other actions return
+				// Search fires on IME_ACTION_SEARCH or an Enter key event. Other actions return
 				// false, so default handling applies.
-				if (actionId == EditorInfo.IME_ACTION_SEND
+				if (actionId == EditorInfo.IME_ACTION_SEARCH
 						|| (event != null && event.getKeyCode()
 						== KeyEvent.KEYCODE_ENTER)) {
 					KeyboardUtils.hideSoftInput(tvSearch);

@@ -1,0 +1,8 @@
+// Stand-in for SmartRefresh's RefreshLayout: the handle listeners receive.
+package com.scwang.smartrefresh.layout.api;
+
+public interface RefreshLayout {
+    void finishRefresh();
+
+    void finishLoadmore();
+}
