@@ -11,7 +11,11 @@ import java.util.List;
 import me.majiajie.pagerbottomtabstrip.item.BaseTabItem;
 
 public class PageNavigationView extends LinearLayout {
-    public PageNavigationView(Context context, AttributeSet attrs) { super(context, attrs); setOrientation(HORIZONTAL); }
+    public PageNavigationView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(HORIZONTAL);
+    }
+
     public CustomBuilder custom() { return new CustomBuilder(); }
 
     public class CustomBuilder {

@@ -32,6 +32,7 @@ public class StandardGSYVideoPlayer extends FrameLayout {
     }
 
     public void startPlayLogic() { videoView.setVideoURI(Uri.parse(url)); videoView.start(); }
+
     public void onVideoPause() { videoView.pause(); }
     public void release() { videoView.stopPlayback(); }
 }

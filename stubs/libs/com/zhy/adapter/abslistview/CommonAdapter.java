@@ -20,8 +20,10 @@ public abstract class CommonAdapter<T> extends BaseAdapter {
 
     @Override
     public int getCount() { return mDatas.size(); }
+
     @Override
     public T getItem(int position) { return mDatas.get(position); }
+
     @Override
     public long getItemId(int position) { return position; }
 

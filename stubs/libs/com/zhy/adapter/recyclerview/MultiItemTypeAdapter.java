@@ -33,5 +33,6 @@ public abstract class MultiItemTypeAdapter<T> extends RecyclerView.Adapter<ViewH
 
     @Override
     public int getItemCount() { return mDatas.size(); }
+
     public void setOnItemClickListener(OnItemClickListener listener) { mListener = listener; }
 }

@@ -32,6 +32,7 @@ public class NormalItemView extends BaseTabItem {
     }
 
     public void setTextDefaultColor(int color) { defaultColor = color; setChecked(checked); }
+
     public void setTextCheckedColor(int color) { checkedColor = color; setChecked(checked); }
 
     @Override
