@@ -19,7 +19,8 @@ public class NormalItemView extends BaseTabItem {
         icon = new ImageView(context);
         title = new TextView(context);
         title.setTextSize(12);
-        box.addView(icon);
+        int size = (int) (24 * getResources().getDisplayMetrics().density);
+        box.addView(icon, new LinearLayout.LayoutParams(size, size));
         box.addView(title);
         addView(box, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
