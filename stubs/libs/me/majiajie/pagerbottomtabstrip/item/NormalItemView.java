@@ -19,6 +19,7 @@ public class NormalItemView extends BaseTabItem {
         icon = new ImageView(context);
         title = new TextView(context);
         title.setTextSize(12);
+        title.setGravity(Gravity.CENTER);
         int size = (int) (24 * getResources().getDisplayMetrics().density);
         box.addView(icon, new LinearLayout.LayoutParams(size, size));
         box.addView(title);
