@@ -129,7 +129,7 @@ public class VipRecordTest extends AppTestBase {
         assertEquals("登录已过期，请重新登录", started().getStringExtra("login_again"));
     }
 
-    /** Record paging: 11 courses today; load more appends the 11th, then ends without more. */
+    /** Record paging: 11 courses today; load more appends the 11th, then ends without more; a long press deletes one. */
     @Test
     public void recordPagingStopsAtEnd() throws Exception {
         signIn(PHONE);
@@ -156,6 +156,11 @@ public class VipRecordTest extends AppTestBase {
             assertFalse(refresh.isLoading());
         }
         assertTrue(texts(rec).contains("保教知识 第1课"));
+        list.getChildAt(0).performLongClick();
+        byText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        StartApp.settle();
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(10, list.getAdapter().getItemCount());
     }
 
     private static Intent started() {

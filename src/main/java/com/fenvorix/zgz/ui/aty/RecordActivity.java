@@ -224,7 +224,8 @@ public class RecordActivity extends BaseMvpActivity<CollectionPresenter> impleme
 
             @Override
             public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
-                return false;
+                onDeleteDialog(position);
+                return true;
             }
         });
         recycler.setAdapter(scAdapter);
