@@ -5,23 +5,8 @@ import java.util.List;
 /**
  * A course with its lessons.
  */
-public class KcDetailInfo {
-    private String id;
-    private String name;
-    private String img;
+public class KcDetailInfo extends KbInfo {
     private List<Lesson> lessonList;
-
-    public String getId() {
-        return id;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public String getImg() {
-        return img;
-    }
 
     public List<Lesson> getLessonList() {
         return lessonList;
@@ -31,13 +16,8 @@ public class KcDetailInfo {
      * A lesson video of a course.
      */
     public static class Lesson {
-        private String id;
         private String name;
         private String video;
-
-        public String getId() {
-            return id;
-        }
 
         public String getName() {
             return name;
