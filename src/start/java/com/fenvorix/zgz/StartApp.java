@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -18,8 +19,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -38,7 +41,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        StubServer server = StubServer.start(18089);
+        StubServer server = StubServer.start(Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.base_url)).getPort());
         try {
             Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
             Activity guide = next(splash);
@@ -69,13 +72,15 @@ public class StartApp {
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
-    /** Runs the main looper while the backend stand-in answers. */
+    /** Runs the main looper while the backend stand-in answers: at least 0.6 s, then until 0.3 s pass quietly. */
     public static void settle() throws InterruptedException {
-        for (int i = 0; i < 15; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (int i = 0, quiet = 0; i < 100 && (i < 15 || quiet < 8); i++) {
+            quiet = looper.isIdle() ? quiet + 1 : 0;
+            looper.idle();
             Thread.sleep(40);
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        looper.idle();
     }
 
     /** The text of every shown TextView below the view, in order. */

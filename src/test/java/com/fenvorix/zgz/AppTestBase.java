@@ -9,6 +9,7 @@ import android.widget.EditText;
 import com.fenvorix.zgz.server.StubServer;
 import com.fenvorix.zgz.ui.aty.LoginActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -16,10 +17,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+
 /** Starts the backend stand-in on the base_url setting's port for each test; shared steps. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
     protected StubServer server;
+
+    /** A fresh EventBus each test, so screens left from earlier tests get no events. */
+    @Before
+    public void resetEventBus() throws Exception {
+        Field instance = EventBus.class.getDeclaredField("defaultInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
 
     @Before
     public void startServer() {

@@ -112,10 +112,18 @@ public class CourseTest extends AppTestBase {
         RecyclerView r = home.findViewById(R.id.recycler);
         r.scrollToPosition(2);
         StartApp.settle();
+        assertTrue(texts(home).contains("热门推荐 | 综合素质精讲 | 内科学基础"));
         SmartRefreshLayout pull = home.findViewById(R.id.refreshLayout);
+        stopServer();
+        pull.autoRefresh();
+        StartApp.settle();
+        assertFalse(texts(home).contains("内科学基础"));
+        startServer();
         pull.autoRefresh();
         StartApp.settle();
         assertFalse(pull.isRefreshing());
+        r.scrollToPosition(2);
+        StartApp.settle();
         assertTrue(texts(home).contains("热门推荐 | 综合素质精讲 | 内科学基础"));
         tap(home, "内科学基础");
         Intent i = started(m);

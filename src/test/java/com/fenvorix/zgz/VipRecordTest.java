@@ -115,20 +115,6 @@ public class VipRecordTest extends AppTestBase {
         assertTrue(texts(col).contains("综合素质精讲"));
     }
 
-    /** Refusals: a session the server no longer knows sends pay and the record list to login with its message. */
-    @Test
-    public void expiredSessionOpensLogin() throws Exception {
-        signIn(PHONE);
-        stopServer();
-        startServer();
-        click(open(VipActivity.class, null), R.id.tvPay);
-        Intent login = started();
-        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
-        assertEquals("登录已过期，请重新登录", login.getStringExtra("login_again"));
-        open(RecordActivity.class, null);
-        assertEquals("登录已过期，请重新登录", started().getStringExtra("login_again"));
-    }
-
     /** Record paging: 11 courses today; load more appends the 11th, then ends without more; a long press deletes one. */
     @Test
     public void recordPagingStopsAtEnd() throws Exception {

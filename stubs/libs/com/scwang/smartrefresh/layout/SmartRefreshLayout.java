@@ -103,10 +103,8 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         if (loadmoreListener != null) loadmoreListener.onLoadmore(this);
     }
 
-    @Override
     public void finishRefresh() { refreshing = false; spin(); }
 
-    @Override
     public void finishLoadmore() { loading = false; spin(); }
 
     /** Ends the load-more whether the page came (true) or failed (false). */

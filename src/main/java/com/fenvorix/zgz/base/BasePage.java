@@ -9,7 +9,6 @@ public class BasePage<T> {
     private List<T> list;
     private int count;
     private int pageNo;
-    private int pageSize;
 
     public List<T> getList() {
         return list;

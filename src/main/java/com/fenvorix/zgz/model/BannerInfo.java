@@ -4,7 +4,6 @@ package com.fenvorix.zgz.model;
  * A banner image on the home page.
  */
 public class BannerInfo {
-    private String id;
     private String showImg;
 
     public String getShowImg() {

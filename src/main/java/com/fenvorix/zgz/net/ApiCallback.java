@@ -44,7 +44,7 @@ public class ApiCallback<T> implements Callback<T> {
             fail.on("网络错误：" + response.code());
         } else if (body instanceof JsonObject) {
             JsonObject json = (JsonObject) body;
-            if (json.has("errcode") && !json.has("openid")) {
+            if (json.has("errcode")) {
                 fail.on(json.get("errmsg").getAsString());
             } else {
                 ok.on(body);
@@ -65,6 +65,7 @@ public class ApiCallback<T> implements Callback<T> {
                 Context context = App.getInstance();
                 context.startActivity(new Intent(context, LoginActivity.class)
                         .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("login_again", model.getMsg()));
+                fail.on(model.getMsg());
             } else {
                 fail.on(model.getMsg());
             }

@@ -43,10 +43,12 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     @Override
     public void onResp(BaseResp resp) {
-        if (resp.getType() == ConstantsAPI.COMMAND_SENDAUTH && resp.errCode == BaseResp.ErrCode.ERR_OK) {
-            EventBus.getDefault().post(new WXEvent(((SendAuth.Resp) resp).code));
-        } else {
-            Toast.makeText(this, "微信登录失败", Toast.LENGTH_SHORT).show();
+        if (resp.getType() == ConstantsAPI.COMMAND_SENDAUTH) {
+            if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
+                EventBus.getDefault().post(new WXEvent(((SendAuth.Resp) resp).code));
+            } else {
+                Toast.makeText(this, "微信登录失败", Toast.LENGTH_SHORT).show();
+            }
         }
         finish();
     }

@@ -106,11 +106,11 @@ public class StubServer {
     private void handle(HttpExchange ex) throws IOException {
         Map<String, String> q = new HashMap<>();
         form(ex.getRequestURI().getRawQuery(), q);
-        ByteArrayOutputStream body = new ByteArrayOutputStream();
-        InputStream in = ex.getRequestBody();
-        byte[] buf = new byte[4096];
-        for (int n; (n = in.read(buf)) > 0; ) body.write(buf, 0, n);
-        form(new String(body.toByteArray(), StandardCharsets.UTF_8), q);
+        form(new String(read(ex.getRequestBody()), StandardCharsets.UTF_8), q);
+        if (ex.getRequestURI().getPath().startsWith("/img/")) {
+            send(ex, "image/png", read(StubServer.class.getResourceAsStream("/placeholder.png")));
+            return;
+        }
         JsonObject out;
         synchronized (this) {
             try {
@@ -119,11 +119,22 @@ public class StubServer {
                 out = env(500, String.valueOf(e), null);
             }
         }
-        byte[] b = gson.toJson(out).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        send(ex, "application/json; charset=utf-8", gson.toJson(out).getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Every image path answers with the one placeholder picture; the data names no real art. */
+    private static void send(HttpExchange ex, String type, byte[] b) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(200, b.length);
         ex.getResponseBody().write(b);
         ex.close();
+    }
+
+    private static byte[] read(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+        return out.toByteArray();
     }
 
     private static void form(String s, Map<String, String> q) throws IOException {

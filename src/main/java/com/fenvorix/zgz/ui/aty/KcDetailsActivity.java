@@ -130,6 +130,12 @@ public class KcDetailsActivity extends BaseMvpActivity<KcDetailsPresenter> imple
     }
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        detailPlayer.onVideoPause();
+    }
+
+    @Override
     protected void onDestroy() {
         detailPlayer.release();
         super.onDestroy();
