@@ -136,7 +136,7 @@ public class CourseTest extends AppTestBase {
         assertEquals("执业医师 | 执业药师 | ", texts(page(m, 1).findViewById(R.id.rl_nj)));
     }
 
-    // Job 5: series and grades; a series shows its grades; a grade opens the course list with its ids.
+    // Job 5: series and grades; a series shows its grades (none for a series without any); a grade opens the course list with its ids.
     @Test
     public void categoryTabOpensCourseListOfGrade() throws Exception {
         MainActivity m = main();
@@ -145,7 +145,14 @@ public class CourseTest extends AppTestBase {
         View nj = page(m, 1), grades = nj.findViewById(R.id.rl_nj);
         assertTrue(texts(nj).contains("教师 | 医学 | 建筑"));
         assertEquals("幼儿教师 | 小学教师 | 中学教师 | ", texts(grades));
-        tap(nj.findViewById(R.id.rl_xl), "医学");
+        RecyclerView xl = nj.findViewById(R.id.rl_xl);
+        xl.scrollToPosition(xl.getAdapter().getItemCount() - 1);
+        StartApp.settle();
+        tap(xl, "公务员");
+        assertEquals("", texts(grades));
+        xl.scrollToPosition(0);
+        StartApp.settle();
+        tap(xl, "医学");
         assertEquals("执业医师 | 执业药师 | ", texts(grades));
         tap(grades, "执业医师");
         Intent i = started(m);
@@ -205,7 +212,7 @@ public class CourseTest extends AppTestBase {
         assertEquals("http://docs.example/a", shadowOf(v).getLastLoadedUrl());
     }
 
-    // Load more keeps the keyword and asks nothing more once all results are held (server down then).
+    // Load more keeps the keyword and asks nothing more once all results are held (server down then); a refresh drops it.
     @Test
     public void pagingStopsAtTheEnd() throws Exception {
         KcListActivity l = list("1", "11");
@@ -218,6 +225,10 @@ public class CourseTest extends AppTestBase {
         assertEquals(11, count(l));
         assertNull(find(l.getWindow().getDecorView(), "重新加载"));
         server = StubServer.start(Uri.parse(l.getString(R.string.base_url)).getPort());
+        ((SmartRefreshLayout) l.findViewById(R.id.refreshLayout)).autoRefresh();
+        StartApp.settle();
+        pullUp(l);
+        assertEquals(20, count(l));
     }
 
     // A grade without courses shows the empty state; a subject with courses leaves it.

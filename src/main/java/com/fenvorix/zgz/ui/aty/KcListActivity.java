@@ -126,7 +126,7 @@ public class KcListActivity extends BaseMvpActivity<KcListPresenter> implements 
 			loadingLayout.setStatus(LoadingLayout.Success);
 			page = baseModel.getData();
 			// The search box is emptied on each success, but mKey keeps the last keyword, and
-			// load-more still sends it.
+			// load-more still sends it until a load without keyword clears it.
 			tvSearch.setText("");
 
 			// Refresh and plain loads replace the list; load-more appends to it.
@@ -165,8 +165,12 @@ public class KcListActivity extends BaseMvpActivity<KcListPresenter> implements 
 				loadingLayout.setStatus(LoadingLayout.Error);
 				loadingLayout.setErrorText(baseError);
 			}
-			// Any failure empties the grid, including a failed load-more page.
-			dataList.clear();
+			// A failure ends the refresh or load-more and empties the grid, except after a failed
+			// load-more page, which keeps the pages already held.
+			boolean loadingMore = refreshLayout.isLoading();
+			refreshLayout.finishRefresh();
+			refreshLayout.finishLoadmore(false);
+			if (!loadingMore) dataList.clear();
 			kbAdapter.notifyDataSetChanged();
 		} catch (NullPointerException e) {
 			Log.e("zgz_NAIN", "variable not attached");
@@ -211,6 +215,7 @@ public class KcListActivity extends BaseMvpActivity<KcListPresenter> implements 
 			public void onRefresh(RefreshLayout refreshLayout) {
 				// Pull-to-refresh always fetches page 1 with an empty keyword, dropping any
 				// search.
+				mKey = "";
 				getMvpPresenter().getKbList(mKbId, "", 1);
 			}
 		});
@@ -365,6 +370,7 @@ public class KcListActivity extends BaseMvpActivity<KcListPresenter> implements 
 	 * 选择某个科目之后
 	 */
 	private void onLoading() {
+		mKey = "";
 		getMvpPresenter().getKbList(mKbId, "", 1);
 	}
 

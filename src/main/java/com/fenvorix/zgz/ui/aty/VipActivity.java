@@ -1,6 +1,5 @@
 package com.fenvorix.zgz.ui.aty;
 
-import android.graphics.Paint;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -88,7 +87,7 @@ public class VipActivity extends BaseMvpActivity<VipPresenter> implements VipVie
                         (item.getPrice() + "元"));
                 holder.setText(R.id.tv_vip_old_price, TextUtils.isEmpty(item.getPrice()) ? "" :
                         ("原价￥" + String.valueOf(item.getOldPrice())));
-                ((TextView) holder.getView(R.id.tv_vip_old_price)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                ((TextView) holder.getView(R.id.tv_vip_old_price)).getPaint().setStrikeThruText(true);
                 LinearLayout linearLayout = holder.getView(R.id.ll_vip);
                 // Cells are recycled, so both branches must set the background and colours.
                 // Otherwise a reused cell keeps the old highlight.

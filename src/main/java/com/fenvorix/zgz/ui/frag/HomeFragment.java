@@ -285,7 +285,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
             }
             listAdapter.getData().clear();
             // Replaces the whole list. Nothing is appended across refreshes.
-            listAdapter.getData().addAll(data.getData());
+            if (data.getData() != null) listAdapter.getData().addAll(data.getData());
             listAdapter.notifyDataSetChanged();
         } catch (NullPointerException e) {
             Log.e("zgz_NAIN", "variable not attached");

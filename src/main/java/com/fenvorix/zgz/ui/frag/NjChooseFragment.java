@@ -111,7 +111,7 @@ public class NjChooseFragment extends BaseMvpFragment<NjChosePresenter> implemen
                 if(selectPosition != position){
                     selectPosition = position;
                     njList.clear();
-                    njList.addAll(xlList.get(position).getChildList());
+                    if (xlList.get(position).getChildList() != null) njList.addAll(xlList.get(position).getChildList());
                     xlAdapter.notifyDataSetChanged();
                     njAdapter.notifyDataSetChanged();
                 }
@@ -183,7 +183,7 @@ public class NjChooseFragment extends BaseMvpFragment<NjChosePresenter> implemen
                 if(selectPosition != i){
                     selectPosition = i;
                     njList.clear();
-                    njList.addAll(xlList.get(i).getChildList());
+                    if (xlList.get(i).getChildList() != null) njList.addAll(xlList.get(i).getChildList());
                     xlAdapter.notifyDataSetChanged();
                     njAdapter.notifyDataSetChanged();
                 }
@@ -200,15 +200,15 @@ public class NjChooseFragment extends BaseMvpFragment<NjChosePresenter> implemen
     @Override
     public void getNjListSuccess(BaseModel<List<NjBean>> njListModel) {
         // Replaces xlList but keeps selectPosition, so the same item stays selected after a
-        // reload. A null child list throws at addAll after xlList is filled; only a log line is
-        // written then.
+        // reload, unless the list is now too short for it. A null child list leaves the grid empty.
         try {
             loadingLayout.setStatus(LoadingLayout.Success);
             xlList.clear();
             xlList.addAll(njListModel.getData());
-            rlNj.scrollToPosition(selectPosition);
+            if (selectPosition >= xlList.size()) selectPosition = 0;
+            rlXl.scrollToPosition(selectPosition);
             njList.clear();
-            njList.addAll(njListModel.getData().get(selectPosition).getChildList());
+            if (xlList.get(selectPosition).getChildList() != null) njList.addAll(xlList.get(selectPosition).getChildList());
             xlAdapter.notifyDataSetChanged();
             njAdapter.notifyDataSetChanged();
         } catch (NullPointerException e) {
