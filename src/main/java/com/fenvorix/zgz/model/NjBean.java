@@ -1,5 +1,6 @@
 package com.fenvorix.zgz.model;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -23,7 +24,8 @@ public class NjBean {
         return parentId;
     }
 
+    /** Empty, never null, for a node that the server sends without children. */
     public List<NjBean> getChildList() {
-        return childList;
+        return childList == null ? Collections.<NjBean>emptyList() : childList;
     }
 }

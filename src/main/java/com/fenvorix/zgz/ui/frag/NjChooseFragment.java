@@ -111,7 +111,7 @@ public class NjChooseFragment extends BaseMvpFragment<NjChosePresenter> implemen
                 if(selectPosition != position){
                     selectPosition = position;
                     njList.clear();
-                    if (xlList.get(position).getChildList() != null) njList.addAll(xlList.get(position).getChildList());
+                    njList.addAll(xlList.get(position).getChildList());
                     xlAdapter.notifyDataSetChanged();
                     njAdapter.notifyDataSetChanged();
                 }
@@ -183,7 +183,7 @@ public class NjChooseFragment extends BaseMvpFragment<NjChosePresenter> implemen
                 if(selectPosition != i){
                     selectPosition = i;
                     njList.clear();
-                    if (xlList.get(i).getChildList() != null) njList.addAll(xlList.get(i).getChildList());
+                    njList.addAll(xlList.get(i).getChildList());
                     xlAdapter.notifyDataSetChanged();
                     njAdapter.notifyDataSetChanged();
                 }
@@ -200,7 +200,7 @@ public class NjChooseFragment extends BaseMvpFragment<NjChosePresenter> implemen
     @Override
     public void getNjListSuccess(BaseModel<List<NjBean>> njListModel) {
         // Replaces xlList but keeps selectPosition, so the same item stays selected after a
-        // reload, unless the list is now too short for it. A null child list leaves the grid empty.
+        // reload, unless the list is now too short for it.
         try {
             loadingLayout.setStatus(LoadingLayout.Success);
             xlList.clear();
@@ -208,7 +208,7 @@ public class NjChooseFragment extends BaseMvpFragment<NjChosePresenter> implemen
             if (selectPosition >= xlList.size()) selectPosition = 0;
             rlXl.scrollToPosition(selectPosition);
             njList.clear();
-            if (xlList.get(selectPosition).getChildList() != null) njList.addAll(xlList.get(selectPosition).getChildList());
+            njList.addAll(njListModel.getData().get(selectPosition).getChildList());
             xlAdapter.notifyDataSetChanged();
             njAdapter.notifyDataSetChanged();
         } catch (NullPointerException e) {
