@@ -10,7 +10,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
@@ -78,7 +77,7 @@ public class KbHolder extends VBaseHolder<HomeKbBean> {
                 mIc.setLayoutParams(mParams);
                 Glide.with(mContext)
                         .load(StringSplitUtil.getBookUrl(item.getImg()))
-                        .transform(new BitmapTransformation[]{new CenterCrop(mContext), new GlideRoundTransform(mContext)})
+                        .transform(new CenterCrop(mContext), new GlideRoundTransform(mContext))
                         .error(R.color.colorBackground)
                         .placeholder(R.color.colorBackground)
                         .dontAnimate()

@@ -42,11 +42,9 @@ public class NavigationPageActivity extends AppCompatActivity{
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
-                WindowManager.LayoutParams.FLAG_FULLSCREEN);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_navigation_page);
-        rtv_open = (RadiusTextView) findViewById(R.id.rtv_open);
+        rtv_open = findViewById(R.id.rtv_open);
         // The first-login flag is cleared as soon as the guide is created, before the user reaches
         // the last page.
         SPTool.saveFirstLogin(this,false);
@@ -60,25 +58,25 @@ public class NavigationPageActivity extends AppCompatActivity{
         //初始化引导页视图列表
         initData();
 
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
+        viewPager = findViewById(R.id.viewpager);
         // 初始化Adapter
         vpAdapter = new ViewPagerAdapter(views);
         viewPager.setAdapter(vpAdapter);
         // 绑定回调
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int arg0) {
-                mPO = arg0;
+            public void onPageSelected(int position) {
+                mPO = position;
                 // The open button shows only on the last page, which is index 2 with three images.
                 if (mPO == pics.length - 1) {
                     rtv_open.setVisibility(View.VISIBLE);

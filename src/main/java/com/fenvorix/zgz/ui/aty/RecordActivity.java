@@ -192,11 +192,10 @@ public class RecordActivity extends BaseMvpActivity<CollectionPresenter> impleme
         scList = new ArrayList<>();
         LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(mContext);
         recycler.setLayoutManager(linearLayoutManager1);
-        scList = new ArrayList<>();
         scAdapter = new CommonAdapter<KbInfo>(mContext, R.layout.r_item_record, scList) {
             @Override
             protected void convert(ViewHolder holder, KbInfo kbInfo,final int position) {
-                ImageView iv = ((ImageView) holder.getView(R.id.ic_item_kb_img));
+                ImageView iv = holder.getView(R.id.ic_item_kb_img);
                 // Every row shares the same params object.
                 iv.setLayoutParams(layoutParams);
                 Glide.with(mContext)

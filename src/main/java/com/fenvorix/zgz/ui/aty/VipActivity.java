@@ -86,7 +86,7 @@ public class VipActivity extends BaseMvpActivity<VipPresenter> implements VipVie
                 holder.setText(R.id.tv_vip_price, TextUtils.isEmpty(item.getPrice()) ? "" :
                         (item.getPrice() + "元"));
                 holder.setText(R.id.tv_vip_old_price, TextUtils.isEmpty(item.getPrice()) ? "" :
-                        ("原价￥" + String.valueOf(item.getOldPrice())));
+                        ("原价￥" + item.getOldPrice()));
                 ((TextView) holder.getView(R.id.tv_vip_old_price)).getPaint().setStrikeThruText(true);
                 LinearLayout linearLayout = holder.getView(R.id.ll_vip);
                 // Cells are recycled, so both branches must set the background and colours.

@@ -14,7 +14,6 @@ import butterknife.OnClick;
 import com.aries.ui.widget.BasisDialog;
 import com.aries.ui.widget.action.sheet.UIActionSheetDialog;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.flyco.animation.ZoomEnter.ZoomInEnter;
 import com.umeng.analytics.MobclickAgent;
 import com.fenvorix.zgz.App;
@@ -71,7 +70,7 @@ public class MineFragment extends BaseFragment{
                 // Shows the nickname when it is non-empty. Otherwise it shows the account, masked
                 // by setPhoneShow.
                 tvUserName.setText(TextUtils.isEmpty(App.getmUser().getNickname()) ? setPhoneShow(App.getmUser().getAccount()) : App.getmUser().getNickname());
-                Glide.with(mActivity).load(App.getmUser().getAvatar()).transform(new BitmapTransformation[]{new GlideCircleTransform(mActivity)})
+                Glide.with(mActivity).load(App.getmUser().getAvatar()).transform(new GlideCircleTransform(mActivity))
                         .placeholder(R.mipmap.pic_morentouxiang).error(R.mipmap.pic_morentouxiang).into(ivMineUserImg);
                 tvDesc.setVisibility(View.VISIBLE);
 
@@ -122,7 +121,7 @@ public class MineFragment extends BaseFragment{
                 ll_vip.setVisibility(View.VISIBLE);
                 // Loading an empty source replaces any earlier avatar with the default picture, so
                 // a logout does not keep the previous user's image.
-                Glide.with(mActivity).load("").transform(new BitmapTransformation[]{new GlideCircleTransform(mActivity)})
+                Glide.with(mActivity).load("").transform(new GlideCircleTransform(mActivity))
                         .placeholder(R.mipmap.pic_morentouxiang).error(R.mipmap.pic_morentouxiang).into(ivMineUserImg);
             }
         } catch (NullPointerException e) {

@@ -5,7 +5,6 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.BindView;
 
@@ -137,7 +136,6 @@ public class NjChooseFragment extends BaseMvpFragment<NjChosePresenter> implemen
             @Override
             protected void convert(ViewHolder holder, NjBean njBean, int position) {
                 holder.setText(R.id.rtv_nj, njBean.getName());
-                TextView rtv_nj = holder.getView(R.id.rtv_nj);
             }
         };
         njAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
