@@ -10,7 +10,7 @@ import java.util.Locale;
 public class TimeToolUtils {
 
     /** Today as yyyy-MM-dd. */
-    public static String getTaday() {
+    public static String getToday() {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
     }
 }

@@ -77,7 +77,7 @@ public class AgreementDialog extends Dialog implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (v == agree) {
-            listener.onKonw();
+            listener.onKnow();
         } else {
             listener.onCancel();
         }
@@ -88,7 +88,7 @@ public class AgreementDialog extends Dialog implements View.OnClickListener {
      * The user's answers: agree, disagree, or open document type 1 (agreement) / 2 (privacy).
      */
     public interface OnDialogEventListener {
-        void onKonw();
+        void onKnow();
 
         void onCancel();
 

@@ -80,7 +80,7 @@ public class WeekCalendarView extends LinearLayout implements View.OnClickListen
         next.setEnabled(day(7).compareTo(max) <= 0);
         prev.setTextColor(getResources().getColor(prev.isEnabled() ? R.color.colorTextBlack : R.color.calendar_disabled));
         next.setTextColor(getResources().getColor(next.isEnabled() ? R.color.colorTextBlack : R.color.calendar_disabled));
-        String today = TimeToolUtils.getTaday();
+        String today = TimeToolUtils.getToday();
         for (int i = 0; i < 7; i++) {
             String d = day(i);
             TextView tv = days[i];

@@ -16,6 +16,6 @@ public class CollectionPresenter extends BasePresenter<CollectionView> {
     }
 
     public void deleteCollection(String id) {
-        call(api().deleteRecord(id, view.getType()), view::onDeleteVipSuccess, view::onDeleteFailure);
+        call(api().deleteRecord(id, view.getType()), view::onDeleteSuccess, view::onDeleteFailure);
     }
 }

@@ -8,7 +8,7 @@ import com.fenvorix.zgz.model.KbInfo;
  * des:收藏 / 学习记录
  */
 public interface CollectionView {
-    void onDeleteVipSuccess(BaseModel<String> objectBaseModel);
+    void onDeleteSuccess(BaseModel<String> objectBaseModel);
 
     void onDeleteFailure(String message);
 

@@ -169,7 +169,7 @@ public class CollectionActivity extends BaseMvpActivity<CollectionPresenter> imp
     }
 
     @Override
-    public void onDeleteVipSuccess(BaseModel<String> objectBaseModel) {
+    public void onDeleteSuccess(BaseModel<String> objectBaseModel) {
         showToast("已取消收藏");
         getMvpPresenter().getCollectionList(1);
     }

@@ -21,9 +21,9 @@ import com.fenvorix.zgz.R;
 public class KcDetailsActivity_ViewBinding implements Unbinder {
   private KcDetailsActivity target;
 
-  private View view2131165526;
+  private View tvOpenVipView;
 
-  private View view2131165510;
+  private View tvBackView;
 
   @UiThread
   public KcDetailsActivity_ViewBinding(KcDetailsActivity target) {
@@ -43,7 +43,7 @@ public class KcDetailsActivity_ViewBinding implements Unbinder {
     // so unbind can detach its listener.
     view = Utils.findRequiredView(source, R.id.tv_open_vip, "field 'tv_open_vip' and method 'onViewClicked'");
     target.tv_open_vip = Utils.castView(view, R.id.tv_open_vip, "field 'tv_open_vip'", TextView.class);
-    view2131165526 = view;
+    tvOpenVipView = view;
     // DebouncingOnClickListener suppresses rapid repeat clicks before passing one on to the
     // activity.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -56,7 +56,7 @@ public class KcDetailsActivity_ViewBinding implements Unbinder {
     target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
     // tv_back is bound only for its click; no field on the target holds it.
     view = Utils.findRequiredView(source, R.id.tv_back, "method 'onViewClicked'");
-    view2131165510 = view;
+    tvBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -80,9 +80,9 @@ public class KcDetailsActivity_ViewBinding implements Unbinder {
 
     // Listeners are removed so the views no longer reference the activity through the anonymous
     // handlers.
-    view2131165526.setOnClickListener(null);
-    view2131165526 = null;
-    view2131165510.setOnClickListener(null);
-    view2131165510 = null;
+    tvOpenVipView.setOnClickListener(null);
+    tvOpenVipView = null;
+    tvBackView.setOnClickListener(null);
+    tvBackView = null;
   }
 }

@@ -323,8 +323,8 @@ public class KcListActivity extends BaseMvpActivity<KcListPresenter> implements 
 		recycler.addItemDecoration(new GridSpacingItemDecoration(2, SizeUtils.dp2px(15), true));
 		recycler.setHasFixedSize(true);
 		//图片宽度为两列平分，高度按比例计算
-		int witch = (ScreenUtils.getScreenWidth() - SizeUtils.dp2px(16)) / 2;
-		layoutParams = new LinearLayout.LayoutParams(witch, (int) ((ScreenUtils.getScreenWidth() - SizeUtils.dp2px(16)) / 3.3));
+		int width = (ScreenUtils.getScreenWidth() - SizeUtils.dp2px(16)) / 2;
+		layoutParams = new LinearLayout.LayoutParams(width, (int) ((ScreenUtils.getScreenWidth() - SizeUtils.dp2px(16)) / 3.3));
 
 		kbAdapter = new CommonAdapter<KbInfo>(mContext, R.layout.r_item_kb, dataList) {
 			@Override

@@ -121,19 +121,19 @@ public class MainActivity extends BaseActivity {
             // Index 1 is the NjChooseFragment page, matching its position in fragmentList.
             navigationController.setSelect(1);
         }
-        njChooseFragment.HJumpN(type);
+        njChooseFragment.switchToSeries(type);
     }
 
     /**
      * 底部子Item设置
      */
-    private BaseTabItem newItem(int drawable, int checkedDrawable, String text, int defaultColor) {
+    private BaseTabItem newItem(int drawable, int checkedDrawable, String text, int checkedColor) {
         NormalItemView normalItemView = new NormalItemView(this);
         normalItemView.initialize(drawable, checkedDrawable, text);
-        // The unselected color is always colorTextBlack. defaultColor only sets the selected
-        // color, and every caller passes colorTextBlack too.
+        // The unselected color is always colorTextBlack, and every caller passes colorTextBlack as
+        // the selected color too.
         normalItemView.setTextDefaultColor(getResources().getColor(R.color.colorTextBlack));
-        normalItemView.setTextCheckedColor(defaultColor);
+        normalItemView.setTextCheckedColor(checkedColor);
         return normalItemView;
     }
 

@@ -37,7 +37,7 @@ public class NavigationPageActivity extends AppCompatActivity{
     private ViewPagerAdapter vpAdapter;
     private ViewPager viewPager;
     private boolean isIn = false;
-    private int mPO = 0;
+    private int mPosition = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -76,9 +76,9 @@ public class NavigationPageActivity extends AppCompatActivity{
 
             @Override
             public void onPageSelected(int position) {
-                mPO = position;
+                mPosition = position;
                 // The open button shows only on the last page, which is index 2 with three images.
-                if (mPO == pics.length - 1) {
+                if (mPosition == pics.length - 1) {
                     rtv_open.setVisibility(View.VISIBLE);
                 } else {
                     rtv_open.setVisibility(View.GONE);
@@ -94,7 +94,7 @@ public class NavigationPageActivity extends AppCompatActivity{
                 // Any touch on the last page opens MainActivity. isIn stops the several events of
                 // one gesture from starting it more than once. Returning false leaves the event to
                 // the pager.
-                if (mPO == pics.length - 1 && !isIn) {
+                if (mPosition == pics.length - 1 && !isIn) {
                     isIn = true;
                     //加载正片页面
                     Intent intent = new Intent(NavigationPageActivity.this, MainActivity.class);

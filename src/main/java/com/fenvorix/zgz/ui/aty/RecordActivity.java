@@ -109,9 +109,9 @@ public class RecordActivity extends BaseMvpActivity<CollectionPresenter> impleme
         // Calendar months are zero-based, so 2 here is the third month. Days can be picked from
         // this one up to today.
         minCalendar.set(2020, 2, 3, 0, 0);//设置最小时间
-        Calendar maxCaledar = Calendar.getInstance();
-        maxCaledar.setTime(new Date());//设置最大时间(今日)
-        weekCalendarView.setRange(minCalendar, maxCaledar);//设置时间区间
+        Calendar maxCalendar = Calendar.getInstance();
+        maxCalendar.setTime(new Date());//设置最大时间(今日)
+        weekCalendarView.setRange(minCalendar, maxCalendar);//设置时间区间
         weekCalendarView.setOnTimeClickListener(new WeekCalendarView.OnTimeClickListener() {
             @Override
             public void onClickSure(String time) {
@@ -150,7 +150,7 @@ public class RecordActivity extends BaseMvpActivity<CollectionPresenter> impleme
      */
     private void initLoading() {
 
-        mDate = TimeToolUtils.getTaday();
+        mDate = TimeToolUtils.getToday();
 
         // Pull-to-refresh is disabled, so the refresh listener below only fires if refresh is
         // enabled again.
@@ -190,8 +190,8 @@ public class RecordActivity extends BaseMvpActivity<CollectionPresenter> impleme
                 , (int) ((ScreenUtils.getScreenWidth() - SizeUtils.dp2px(40f)) / 1.87));
 
         scList = new ArrayList<>();
-        LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(mContext);
-        recycler.setLayoutManager(linearLayoutManager1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
+        recycler.setLayoutManager(linearLayoutManager);
         scAdapter = new CommonAdapter<KbInfo>(mContext, R.layout.r_item_record, scList) {
             @Override
             protected void convert(ViewHolder holder, KbInfo kbInfo,final int position) {
@@ -257,7 +257,7 @@ public class RecordActivity extends BaseMvpActivity<CollectionPresenter> impleme
 
 
     @Override
-    public void onDeleteVipSuccess(BaseModel<String> objectBaseModel) {
+    public void onDeleteSuccess(BaseModel<String> objectBaseModel) {
         showToast("删除成功");
         // After a delete the list is reloaded from page 1, replacing what is shown.
         getMvpPresenter().getCollectionList(1);

@@ -223,7 +223,7 @@ public class VipActivity extends BaseMvpActivity<VipPresenter> implements VipVie
 
     //接收微信支付成功/失败的异步回调消息
     @Subscribe
-    public void onWXPAayResult(WXPayResult wxPayResult) {
+    public void onWXPayResult(WXPayResult wxPayResult) {
         // getPayMsg() is a string resource id, so success is detected by comparing ids.
         if (wxPayResult.getPayMsg() == R.string.errcode_success) {
             //支付成功，获取vip刷新后的用户信息，返回个人中心刷新

@@ -64,7 +64,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
     protected void initView() {
         initLoading();
         initRecyclerView();
-        // The agreement dialog shows on every start until the user accepts it. onKonw() stores the
+        // The agreement dialog shows on every start until the user accepts it. onKnow() stores the
         // flag that skips it.
         if (!SPTool.getBoolean(mActivity, "isAgreement")) {
             agreementDialog();
@@ -158,7 +158,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         if (mDialog == null) {
             mDialog = new AgreementDialog(getContext(), R.style.recharge_pay_dialog, new AgreementDialog.OnDialogEventListener() {
                 @Override
-                public void onKonw() {
+                public void onKnow() {
                     SPTool.putBoolean(mActivity, "isAgreement", true);
                 }
 

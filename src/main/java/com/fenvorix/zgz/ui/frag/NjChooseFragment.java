@@ -171,7 +171,7 @@ public class NjChooseFragment extends BaseMvpFragment<NjChosePresenter> implemen
      * 切换到指定ID的系列
      * @param id 类型ID
      */
-    public void HJumpN(String id){
+    public void switchToSeries(String id){
         if(xlList == null || xlList.size() <= 0){
             return;
         }
