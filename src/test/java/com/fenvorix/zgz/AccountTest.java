@@ -48,7 +48,7 @@ public class AccountTest extends AppTestBase {
         return Class.forName(shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // job 9: code sent with countdown, empty phone and wrong code refused, right code shows the masked phone
+    // Code sent with countdown, empty phone and wrong code refused, right code shows the masked phone
     @Test
     public void phoneSignIn() throws Exception {
         Activity main = mine();
@@ -73,7 +73,7 @@ public class AccountTest extends AppTestBase {
         assertEquals("139****5678", name(main));
     }
 
-    // job 10: no WeChat installed; an auth answer through WXEntryActivity signs in with WeChat
+    // No WeChat installed; an auth answer through WXEntryActivity signs in with WeChat
     @Test
     public void weChatSignIn() throws Exception {
         Activity login = open(LoginActivity.class, null);
@@ -94,7 +94,7 @@ public class AccountTest extends AppTestBase {
         assertEquals(2, App.getmUser().getLoginType());
     }
 
-    // job 11: a 401 opens login with the message, which clears the session
+    // A 401 opens login with the message, which clears the session
     @Test
     public void expiredSession() throws Exception {
         SPTool.putUserEntity(RuntimeEnvironment.getApplication(),
@@ -110,7 +110,7 @@ public class AccountTest extends AppTestBase {
         assertNull(SPTool.getUserEntity(RuntimeEnvironment.getApplication()).getId());
     }
 
-    // job 12: each Mine row opens its screen; share sheet and customer-service dialog show
+    // Each Mine row opens its screen; share sheet and customer-service dialog show
     @Test
     public void mineRows() throws Exception {
         Activity main = mine();
@@ -128,7 +128,7 @@ public class AccountTest extends AppTestBase {
         assertTrue(d.isShowing() && StartApp.texts(d.getWindow().getDecorView()).contains("联系客服"));
     }
 
-    // job 16: signing out in Settings empties the Mine header
+    // Signing out in Settings empties the Mine header
     @Test
     public void signOut() throws Exception {
         signIn("13800000000");

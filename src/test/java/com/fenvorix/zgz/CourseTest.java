@@ -103,7 +103,7 @@ public class CourseTest extends AppTestBase {
         StartApp.settle();
     }
 
-    // Job 4: banners, categories and courses; a pull refreshes; a category opens its series; a course its details.
+    // Banners, categories and courses; a pull refreshes; a category opens its series; a course its details.
     @Test
     public void homeShowsServerDataAndOpensItsItems() throws Exception {
         MainActivity m = main();
@@ -136,7 +136,7 @@ public class CourseTest extends AppTestBase {
         assertEquals("执业医师 | 执业药师 | ", texts(page(m, 1).findViewById(R.id.rl_nj)));
     }
 
-    // Job 5: series and grades; a series shows its grades (none for a series without any); a grade opens the course list with its ids.
+    // Series and grades; a series shows its grades (none for a series without any); a grade opens the course list with its ids.
     @Test
     public void categoryTabOpensCourseListOfGrade() throws Exception {
         MainActivity m = main();
@@ -165,7 +165,7 @@ public class CourseTest extends AppTestBase {
         assertEquals("42", i.getStringExtra("kbId"));
     }
 
-    // Job 6: subjects and courses, paging to the end, another subject, a search, a search without results.
+    // Subjects and courses, paging to the end, another subject, a search, a search without results.
     @Test
     public void courseListPagesSwitchesAndSearches() throws Exception {
         KcListActivity l = list("1", "11");
@@ -189,7 +189,7 @@ public class CourseTest extends AppTestBase {
         assertEquals(View.GONE, l.findViewById(R.id.refreshLayout).getVisibility());
     }
 
-    // Job 7: title and lessons; a lesson plays; open VIP; back.
+    // Title and lessons; a lesson plays; open VIP; back.
     @Test
     public void courseDetailsPlayLessonOpenVipAndBack() throws Exception {
         KcDetailsActivity d = open(KcDetailsActivity.class, new BundleBuilder().putString("pId", "c1").create());
@@ -204,7 +204,7 @@ public class CourseTest extends AppTestBase {
         assertTrue(d.isFinishing());
     }
 
-    // Job 8: the page of the url extra is loaded.
+    // The page of the url extra is loaded.
     @Test
     public void webPageLoadsItsUrl() throws Exception {
         WebActivity w = open(WebActivity.class, new BundleBuilder().putString("url", "http://docs.example/a").create());

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1-3: first start through the guide, the main screen's tabs and Back, the agreement dialog. */
+/** First start through the guide, the main screen's tabs and Back, the agreement dialog. */
 public class StartAndMainTest extends AppTestBase {
 
     private static Activity splash() throws Exception {
@@ -47,7 +47,7 @@ public class StartAndMainTest extends AppTestBase {
         return shadowOf(main).getNextStartedActivity();
     }
 
-    /** Job 1: the guide's open button on its last page opens the main screen; the next start skips the guide. */
+    /** The guide's open button on its last page opens the main screen; the next start skips the guide. */
     @Test
     public void firstStartGuideThenMain() throws Exception {
         Activity guide = splash();
@@ -62,7 +62,7 @@ public class StartAndMainTest extends AppTestBase {
         assertTrue(splash() instanceof MainActivity);
     }
 
-    /** Job 2: tabs switch pages, title bar on the first only, Back returns to it, two Backs finish. */
+    /** Tabs switch pages, title bar on the first only, Back returns to it, two Backs finish. */
     @Test
     public void tabsAndBack() throws Exception {
         MainActivity main = open(MainActivity.class, null);
@@ -87,7 +87,7 @@ public class StartAndMainTest extends AppTestBase {
         assertTrue(main.isFinishing());
     }
 
-    /** Job 3: links open WebActivity with their address; disagree finishes; agree is stored and not asked again. */
+    /** Links open WebActivity with their address; disagree finishes; agree is stored and not asked again. */
     @Test
     public void agreementDialog() throws Exception {
         MainActivity main = open(MainActivity.class, null);

@@ -38,7 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class VipRecordTest extends AppTestBase {
     private static final String PHONE = "13800000000";
 
-    /** Job 13: plans and selection; pay signed out -> login, signed in -> WeChat; pay answers. */
+    /** Plans and selection; pay signed out -> login, signed in -> WeChat; pay answers. */
     @Test
     public void vipPlansPayAndAnswers() throws Exception {
         VipActivity vip = open(VipActivity.class, null);
@@ -70,7 +70,7 @@ public class VipRecordTest extends AppTestBase {
         assertTrue(vip.isFinishing());
     }
 
-    /** Job 14: signed-out prompt; today's record after a course; an empty day; its button returns to the first tab. */
+    /** Signed-out prompt; today's record after a course; an empty day; its button returns to the first tab. */
     @Test
     public void studyRecords() throws Exception {
         Activity rec = open(RecordActivity.class, null);
@@ -99,7 +99,7 @@ public class VipRecordTest extends AppTestBase {
         assertTrue(rec.isFinishing());
     }
 
-    /** Job 15: the demo account's two favourites; long press, 确定 deletes one and the list reloads. */
+    /** The demo account's two favourites; long press, 确定 deletes one and the list reloads. */
     @Test
     public void favouritesListedAndOneDeleted() throws Exception {
         signIn(PHONE);
